@@ -1,0 +1,10 @@
+package nz.co.elteria.persistence;
+
+/**
+ * Declares no methods; implementing it adds no behaviour of its own.
+ */
+public interface Persistable {
+    
+    // marker interface
+
+}
