@@ -27,6 +27,9 @@ public class JsApiMediator
 	//***************************************************
 	public static int MESSAGE_CHUNK_SIZE = 1048576;
 	
+	/** The name under which a page's script reaches a mediator's out(). */
+	public static final String JAVASCRIPT_INTERFACE_NAME = "nativeBridge";
+	
 	//***************************************************
 	// Private, protected and internal properties
 	//***************************************************

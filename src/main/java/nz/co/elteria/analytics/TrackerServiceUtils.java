@@ -1,0 +1,8 @@
+package nz.co.elteria.analytics;
+
+/**
+ * Named only in ApplicationModule; it has no part in this build.
+ */
+public class TrackerServiceUtils
+{
+}

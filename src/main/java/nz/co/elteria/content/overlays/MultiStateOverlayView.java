@@ -1,0 +1,8 @@
+package nz.co.elteria.content.overlays;
+
+/**
+ * Named only in ApplicationModule; it has no part in this build.
+ */
+public class MultiStateOverlayView
+{
+}

@@ -1,0 +1,45 @@
+package nz.co.elteria.jsapi;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import nz.co.elteria.debug.log.DpsLog;
+import nz.co.elteria.debug.log.DpsLogCategory;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Bridge service "dialogService". It offers the page no state and handles no action in this build.
+ */
+@Singleton
+public class DialogApi extends JsApiService
+{
+	@Inject
+	DialogApi()
+	{
+	}
+
+	@Override
+	public String getName()
+	{
+		return "dialogService";
+	}
+
+	@Override
+	protected JSONObject getInitJson()
+	{
+		JSONObject initJson = null;
+		try
+		{
+			initJson = new JSONObject();
+			initJson.put("path", this.getName());
+		}
+		catch (JSONException e)
+		{
+			DpsLog.e(DpsLogCategory.JS_BRIDGE, e);
+			initJson = null;
+		}
+		return initJson;
+	}
+}

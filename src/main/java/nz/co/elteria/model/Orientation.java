@@ -1,0 +1,7 @@
+package nz.co.elteria.model;
+
+public enum Orientation
+{
+	PORTRAIT,
+	LANDSCAPE
+}

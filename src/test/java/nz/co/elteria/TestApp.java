@@ -1,0 +1,74 @@
+package nz.co.elteria;
+
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import nz.co.elteria.configuration.SettingsService;
+import nz.co.elteria.persistence.ApplicationOpenHelper;
+
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Test helpers over the app that Robolectric starts for each test.
+ */
+public final class TestApp
+{
+	private TestApp()
+	{
+	}
+
+	public static <T> T get(Class<T> type)
+	{
+		return MainApplication.getApplication().getApplicationGraph().get(type);
+	}
+
+	/** Sets or (with null) removes a setting; do it before the services that read it are made. */
+	@SuppressWarnings("unchecked")
+	public static void setSetting(String key, String value) throws Exception
+	{
+		Field field = SettingsService.class.getDeclaredField("_values");
+		field.setAccessible(true);
+		Map<String, String> values = (Map<String, String>) field.get(get(SettingsService.class));
+		if (value == null)
+		{
+			values.remove(key);
+		}
+		else
+		{
+			values.put(key, value);
+		}
+	}
+
+	/** Runs what the main looper holds until the condition holds, for up to ten seconds. */
+	public static boolean waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception
+	{
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.call())
+		{
+			if (System.currentTimeMillis() > end)
+			{
+				return false;
+			}
+			Thread.sleep(10);
+			ShadowLooper.idleMainLooper();
+		}
+		return true;
+	}
+
+	/**
+	 * Lets the next test start the app again in this JVM: releases the database helper, resets its
+	 * one-per-process count and the image loader.
+	 */
+	public static void tearDown() throws Exception
+	{
+		OpenHelperManager.releaseHelper();
+		Field count = ApplicationOpenHelper.class.getDeclaredField("_instanceCount");
+		count.setAccessible(true);
+		((AtomicInteger) count.get(null)).set(0);
+		ImageLoader.getInstance().destroy();
+	}
+}
