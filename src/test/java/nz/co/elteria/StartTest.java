@@ -1,11 +1,22 @@
 package nz.co.elteria;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Fragment;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import nz.co.elteria.configuration.SettingsService;
+import nz.co.elteria.distribution.DistributionService;
+import nz.co.elteria.entitlement.EntitlementService;
 import nz.co.elteria.library.CoverGridView;
+import nz.co.elteria.library.operation.StackDownloadManager;
+import nz.co.elteria.library.preview.FolioPreviewProvider;
+import nz.co.elteria.model.Folio;
+import nz.co.elteria.persistence.PersistenceManager;
+import nz.co.elteria.utils.NetworkUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,7 +39,33 @@ public class StartTest
 		LibraryActivity activity = Robolectric.buildActivity(LibraryActivity.class).setup().get();
 		Fragment library = activity.getFragmentManager().findFragmentById(R.id.libraryContainer);
 		assertTrue(library instanceof NativeLibraryFragment);
-		assertNotNull(activity.findViewById(R.id.coverGrid));
 		assertTrue(activity.findViewById(R.id.coverGrid) instanceof CoverGridView);
+	}
+
+	@Test
+	public void everyProviderGivesItsObject() throws Exception
+	{
+		MainApplication app = MainApplication.getApplication();
+		ApplicationModule module = new ApplicationModule(app);
+		// The open helper, through the graph that injects it
+		assertEquals(0, TestApp.get(PersistenceManager.class).createDao(Folio.class).countOf());
+		// The connectivity manager and the image loader, through the classes that use them
+		assertTrue(TestApp.get(NetworkUtils.class).isOnline());
+		TestApp.get(FolioPreviewProvider.class);
+		assertTrue(ImageLoader.getInstance().isInited());
+
+		assertSame(app.getApplicationGraph(), module.provideGraph());
+		assertTrue(module.provideDownloadManager() instanceof StackDownloadManager);
+		assertEquals("ScheduledExecutor-1", module.provideScheduledExecutor().submit(() -> Thread.currentThread().getName()).get());
+	}
+
+	@Test
+	public void theAuthenticationProviderFollowsTheSetting() throws Exception
+	{
+		ApplicationModule module = new ApplicationModule(MainApplication.getApplication());
+		SettingsService settings = TestApp.get(SettingsService.class);
+		assertTrue(module.provideAuthenticationProvider(settings) instanceof EntitlementService);
+		TestApp.setSetting("AdobeContentViewer", "true");
+		assertTrue(module.provideAuthenticationProvider(settings) instanceof DistributionService);
 	}
 }

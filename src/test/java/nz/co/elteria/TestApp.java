@@ -69,6 +69,9 @@ public final class TestApp
 		Field count = ApplicationOpenHelper.class.getDeclaredField("_instanceCount");
 		count.setAccessible(true);
 		((AtomicInteger) count.get(null)).set(0);
-		ImageLoader.getInstance().destroy();
+		if (ImageLoader.getInstance().isInited())
+		{
+			ImageLoader.getInstance().destroy();
+		}
 	}
 }
