@@ -3,12 +3,20 @@ package nz.co.elteria;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import nz.co.elteria.configuration.SettingsService;
+import nz.co.elteria.model.Folio;
 import nz.co.elteria.persistence.ApplicationOpenHelper;
+import nz.co.elteria.persistence.PersistenceManager;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -41,6 +49,21 @@ public final class TestApp
 		{
 			values.put(key, value);
 		}
+	}
+
+	/** Stores a folio whose cover is a solid image file. */
+	public static Folio storeFolio(String id, String title) throws Exception
+	{
+		File cover = new File(MainApplication.getAppContext().getFilesDir(), id + ".png");
+		Bitmap bitmap = Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(Color.RED);
+		try (FileOutputStream out = new FileOutputStream(cover))
+		{
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		Folio folio = new Folio(id, title, Uri.fromFile(cover).toString());
+		TestApp.get(PersistenceManager.class).createDao(Folio.class).create(folio);
+		return folio;
 	}
 
 	/** Runs what the main looper holds until the condition holds, for up to ten seconds. */

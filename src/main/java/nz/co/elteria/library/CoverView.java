@@ -48,11 +48,12 @@ public class CoverView extends LinearLayout implements View.OnClickListener
 	}
 
 	/**
-	 * Shows the folio's title and cover; null clears both.
+	 * Shows the folio's title and cover; null clears both and leaves the slot empty.
 	 */
 	public void setFolio(Folio folio)
 	{
 		_folio = folio;
+		setVisibility(folio == null ? INVISIBLE : VISIBLE);
 		_title.setText(folio == null ? null : folio.getTitle());
 		_previewProvider.displayPreview(folio, _image);
 	}
