@@ -1,11 +1,14 @@
 package nz.co.elteria;
 
+import static org.junit.Assert.assertTrue;
+
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.webkit.WebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,6 +21,8 @@ import nz.co.elteria.model.Folio;
 import nz.co.elteria.persistence.ApplicationOpenHelper;
 import nz.co.elteria.persistence.PersistenceManager;
 
+import org.json.JSONArray;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -64,6 +69,19 @@ public final class TestApp
 		Folio folio = new Folio(id, title, Uri.fromFile(cover).toString());
 		TestApp.get(PersistenceManager.class).createDao(Folio.class).create(folio);
 		return folio;
+	}
+
+	/**
+	 * The messages of the last call into the page of a bridge at window.bridge, checked to be of the
+	 * given type.
+	 */
+	public static JSONArray lastBridgeMessages(WebView webView, String type) throws Exception
+	{
+		String url = Shadows.shadowOf(webView).getLastLoadedUrl();
+		String prefix = "javascript:window.bridge.input(";
+		String suffix = ",'" + type + "')";
+		assertTrue(url, url.startsWith(prefix) && url.endsWith(suffix));
+		return new JSONArray(url.substring(prefix.length(), url.length() - suffix.length()));
 	}
 
 	/** Runs what the main looper holds until the condition holds, for up to ten seconds. */
