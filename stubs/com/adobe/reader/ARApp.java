@@ -1,6 +1,6 @@
 /*
- * Stand-in for the PDF engine's process-wide state: the app context it was started with and the
- * app's bitmap pool, which the app injects into it.
+ * Stand-in for the PDF engine's process-wide state: the app's bitmap pool, which the app injects
+ * into it. The stand-in engine needs nothing from the app context it is started with.
  */
 package com.adobe.reader;
 
@@ -14,15 +14,12 @@ public final class ARApp
 {
 	@Inject static BitmapPool _bitmapPool;
 
-	private static Context _context;
-
 	private ARApp()
 	{
 	}
 
 	public static void init(Context context)
 	{
-		_context = context;
 	}
 
 	public static BitmapPool getBitmapPool()

@@ -13,11 +13,8 @@ public class ARDocViewManager
 	private static final int PAGE_WIDTH = 612;
 	private static final int PAGE_HEIGHT = 792;
 
-	private final String _filePath;
-
 	public ARDocViewManager(String filePath)
 	{
-		_filePath = filePath;
 	}
 
 	public Bitmap drawPage(int page, float scale)

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The start command, not a test: opens LibraryActivity, saves the screen to
@@ -35,7 +36,7 @@ public class LibraryScreen
 	public void show() throws Exception
 	{
 		LibraryActivity activity = Robolectric.buildActivity(LibraryActivity.class).setup().visible().get();
-		TestApp.waitFor(() -> true);
+		ShadowLooper.idleMainLooper();
 		View screen = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
 		screen.draw(new Canvas(bitmap));

@@ -29,17 +29,14 @@ public class DialogApi extends JsApiService
 	@Override
 	protected JSONObject getInitJson()
 	{
-		JSONObject initJson = null;
 		try
 		{
-			initJson = new JSONObject();
-			initJson.put("path", this.getName());
+			return new JSONObject().put("path", this.getName());
 		}
 		catch (JSONException e)
 		{
 			DpsLog.e(DpsLogCategory.JS_BRIDGE, e);
-			initJson = null;
+			return null;
 		}
-		return initJson;
 	}
 }

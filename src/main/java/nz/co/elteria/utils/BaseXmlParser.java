@@ -36,11 +36,7 @@ public abstract class BaseXmlParser
 		{
 			return parser.nextText();
 		}
-		catch (XmlPullParserException e)
-		{
-			DpsLog.w(DpsLogCategory.LIBRARY, e, "Cannot read the text of <%s>", parser.getName());
-		}
-		catch (IOException e)
+		catch (XmlPullParserException | IOException e)
 		{
 			DpsLog.w(DpsLogCategory.LIBRARY, e, "Cannot read the text of <%s>", parser.getName());
 		}

@@ -18,39 +18,14 @@ public final class DpsLog
 		log(Log.VERBOSE, category, null, format, args);
 	}
 
-	public static void v(DpsLogCategory category, Throwable throwable)
-	{
-		log(Log.VERBOSE, category, throwable, null);
-	}
-
-	public static void v(DpsLogCategory category, Throwable throwable, String format, Object... args)
-	{
-		log(Log.VERBOSE, category, throwable, format, args);
-	}
-
 	public static void d(DpsLogCategory category, String format, Object... args)
 	{
 		log(Log.DEBUG, category, null, format, args);
 	}
 
-	public static void d(DpsLogCategory category, Throwable throwable)
-	{
-		log(Log.DEBUG, category, throwable, null);
-	}
-
-	public static void d(DpsLogCategory category, Throwable throwable, String format, Object... args)
-	{
-		log(Log.DEBUG, category, throwable, format, args);
-	}
-
 	public static void w(DpsLogCategory category, String format, Object... args)
 	{
 		log(Log.WARN, category, null, format, args);
-	}
-
-	public static void w(DpsLogCategory category, Throwable throwable)
-	{
-		log(Log.WARN, category, throwable, null);
 	}
 
 	public static void w(DpsLogCategory category, Throwable throwable, String format, Object... args)
