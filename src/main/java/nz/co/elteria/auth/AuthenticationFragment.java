@@ -80,11 +80,16 @@ public class AuthenticationFragment extends DialogFragment implements View.OnCli
 
 	private void onSignInFinished(boolean signedIn)
 	{
+		if (!isAdded())
+		{
+			// The dialog was closed while signing in
+			return;
+		}
 		if (signedIn)
 		{
 			dismissAllowingStateLoss();
 		}
-		else if (getView() != null)
+		else
 		{
 			_signIn.setEnabled(true);
 			_message.setText(R.string.sign_in_failed);
