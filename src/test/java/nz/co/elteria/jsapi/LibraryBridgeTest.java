@@ -40,6 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
+import store.BillingService;
+
 @RunWith(RobolectricTestRunner.class)
 public class LibraryBridgeTest
 {
@@ -100,6 +102,19 @@ public class LibraryBridgeTest
 		assertEquals(false, services.getJSONObject(0).getJSONObject("update").getBoolean("isUserAuthenticated"));
 		assertEquals("Summer", services.getJSONObject(1).getJSONObject("update").getJSONArray("folioMap").getJSONObject(0).getString("title"));
 		assertEquals(false, services.getJSONObject(4).getJSONObject("update").getBoolean("isPurchasingEnabled"));
+
+		// A page that starts again is told the state as it is then
+		BillingService.setAvailable(true);
+		try
+		{
+			_mediator.out("{\"event\":{\"type\":\"LibraryAPIReady\",\"version\":\"1.1\",\"id\":\"library\"}}");
+			services = TestApp.lastBridgeMessages(_webView, "_initialize");
+			assertEquals(true, services.getJSONObject(4).getJSONObject("update").getBoolean("isPurchasingEnabled"));
+		}
+		finally
+		{
+			BillingService.setAvailable(false);
+		}
 	}
 
 	@Test
