@@ -84,6 +84,17 @@ public final class TestApp
 		return new JSONArray(url.substring(prefix.length(), url.length() - suffix.length()));
 	}
 
+	/** The paths of the messages, each followed by a space. */
+	public static String paths(JSONArray messages) throws Exception
+	{
+		StringBuilder paths = new StringBuilder();
+		for (int i = 0; i < messages.length(); i++)
+		{
+			paths.append(messages.getJSONObject(i).getString("path")).append(' ');
+		}
+		return paths.toString();
+	}
+
 	/** Runs what the main looper holds until the condition holds, for up to ten seconds. */
 	public static boolean waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception
 	{

@@ -3,17 +3,11 @@ package nz.co.elteria.jsapi;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import nz.co.elteria.debug.log.DpsLog;
-import nz.co.elteria.debug.log.DpsLogCategory;
-
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
- * Bridge service "dialogService". It offers the page no state and handles no action in this build.
+ * Bridge service "dialogService".
  */
 @Singleton
-public class DialogApi extends JsApiService
+public class DialogApi extends PathOnlyApiService
 {
 	@Inject
 	DialogApi()
@@ -24,19 +18,5 @@ public class DialogApi extends JsApiService
 	public String getName()
 	{
 		return "dialogService";
-	}
-
-	@Override
-	protected JSONObject getInitJson()
-	{
-		try
-		{
-			return new JSONObject().put("path", this.getName());
-		}
-		catch (JSONException e)
-		{
-			DpsLog.e(DpsLogCategory.JS_BRIDGE, e);
-			return null;
-		}
 	}
 }

@@ -92,13 +92,7 @@ public class LibraryBridgeTest
 		assertTrue(_mediator instanceof LibraryApiMediator);
 
 		JSONArray services = TestApp.lastBridgeMessages(_webView, "_initialize");
-		StringBuilder paths = new StringBuilder();
-		for (int i = 0; i < services.length(); i++)
-		{
-			paths.append(services.getJSONObject(i).getString("path")).append(' ');
-		}
-		assertEquals("authenticationService libraryService transactionService dialogService deviceService configurationService analyticsService settingsService ",
-				paths.toString());
+		assertEquals("authenticationService libraryService transactionService dialogService deviceService configurationService analyticsService settingsService ", TestApp.paths(services));
 		assertEquals(false, services.getJSONObject(0).getJSONObject("update").getBoolean("isUserAuthenticated"));
 		assertEquals("Summer", services.getJSONObject(1).getJSONObject("update").getJSONArray("folioMap").getJSONObject(0).getString("title"));
 		assertEquals(false, services.getJSONObject(4).getJSONObject("update").getBoolean("isPurchasingEnabled"));

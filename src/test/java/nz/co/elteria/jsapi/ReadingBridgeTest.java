@@ -50,13 +50,7 @@ public class ReadingBridgeTest
 				+ "{\"event\":{\"type\":\"ReadingAPIReady\",\"version\":\"1.0\",\"id\":\"reading\"}}]");
 
 		JSONArray services = TestApp.lastBridgeMessages(page, "_initialize");
-		StringBuilder paths = new StringBuilder();
-		for (int i = 0; i < services.length(); i++)
-		{
-			paths.append(services.getJSONObject(i).getString("path")).append(' ');
-		}
-		assertEquals("readingService transactionService dialogService deviceService configurationService analyticsService folioDataService ",
-				paths.toString());
+		assertEquals("readingService transactionService dialogService deviceService configurationService analyticsService folioDataService ", TestApp.paths(services));
 		assertFalse(services.getJSONObject(0).getJSONObject("update").has("currentFolio"));
 
 		Folio folio = new Folio("a", "Summer", null);
