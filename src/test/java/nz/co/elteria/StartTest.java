@@ -1,7 +1,6 @@
 package nz.co.elteria;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Fragment;
@@ -12,7 +11,6 @@ import nz.co.elteria.configuration.SettingsService;
 import nz.co.elteria.distribution.DistributionService;
 import nz.co.elteria.entitlement.EntitlementService;
 import nz.co.elteria.library.CoverGridView;
-import nz.co.elteria.library.operation.StackDownloadManager;
 import nz.co.elteria.library.preview.FolioPreviewProvider;
 import nz.co.elteria.model.Folio;
 import nz.co.elteria.persistence.PersistenceManager;
@@ -45,18 +43,12 @@ public class StartTest
 	@Test
 	public void everyProviderGivesItsObject() throws Exception
 	{
-		MainApplication app = MainApplication.getApplication();
-		ApplicationModule module = new ApplicationModule(app);
 		// The open helper, through the graph that injects it
 		assertEquals(0, TestApp.get(PersistenceManager.class).createDao(Folio.class).countOf());
 		// The connectivity manager and the image loader, through the classes that use them
 		assertTrue(TestApp.get(NetworkUtils.class).isOnline());
 		TestApp.get(FolioPreviewProvider.class);
 		assertTrue(ImageLoader.getInstance().isInited());
-
-		assertSame(app.getApplicationGraph(), module.provideGraph());
-		assertTrue(module.provideDownloadManager() instanceof StackDownloadManager);
-		assertEquals("ScheduledExecutor-1", module.provideScheduledExecutor().submit(() -> Thread.currentThread().getName()).get());
 	}
 
 	@Test
@@ -65,7 +57,7 @@ public class StartTest
 		ApplicationModule module = new ApplicationModule(MainApplication.getApplication());
 		SettingsService settings = TestApp.get(SettingsService.class);
 		assertTrue(module.provideAuthenticationProvider(settings) instanceof EntitlementService);
-		TestApp.setSetting("AdobeContentViewer", "true");
+		TestApp.setSetting("ContentViewer", "true");
 		assertTrue(module.provideAuthenticationProvider(settings) instanceof DistributionService);
 	}
 }

@@ -50,14 +50,8 @@ public class AuthenticationFragment extends DialogFragment implements View.OnCli
 	@Override
 	public void onClick(View view)
 	{
-		final String email = _email.getText().toString().trim();
+		final String email = _email.getText().toString();
 		final String password = _password.getText().toString();
-		if (email.isEmpty() || password.isEmpty())
-		{
-			_message.setText(R.string.sign_in_fields_empty);
-			return;
-		}
-
 		_signIn.setEnabled(false);
 		_message.setText(R.string.signing_in);
 		_executor.execute(new Runnable()

@@ -97,6 +97,6 @@ public class SettingsService
 	 */
 	public boolean isAdobeContentViewer()
 	{
-		return Boolean.TRUE.equals(getBoolean("AdobeContentViewer"));
+		return Boolean.TRUE.equals(getBoolean("ContentViewer"));
 	}
 }

@@ -22,18 +22,13 @@ public class CrossfadeView extends FrameLayout implements IContent, Signal.Handl
 	private final AssetView _background;
 	private final AssetView _foreground;
 	private final ContentLifecycleDelegate _lifecycleDelegate;
-	private final int _fadeDuration;
 
-	/**
-	 * @param fadeDuration milliseconds that the foreground takes to fade in; 0 or less shows it at once
-	 */
 	public CrossfadeView(Context context, ContentType contentType, AssetView background, AssetView foreground, AssetView viewport,
 			SignalFactory signalFactory, int fadeDuration)
 	{
 		super(context);
 		_background = background;
 		_foreground = foreground;
-		_fadeDuration = fadeDuration;
 		_lifecycleDelegate = new ContentLifecycleDelegate(this, signalFactory);
 
 		for (AssetView child : new AssetView[] { background, foreground, viewport })
@@ -56,17 +51,9 @@ public class CrossfadeView extends FrameLayout implements IContent, Signal.Handl
 	public void onDispatch(IContent child)
 	{
 		boolean foregroundReady = isReady(_foreground);
-		if (child == _foreground && foregroundReady)
+		if (child == _foreground && foregroundReady && _background != null)
 		{
-			if (_background != null)
-			{
-				_background.setVisibility(GONE);
-			}
-			if (_fadeDuration > 0)
-			{
-				_foreground.setAlpha(0f);
-				_foreground.animate().alpha(1f).setDuration(_fadeDuration);
-			}
+			_background.setVisibility(GONE);
 		}
 		_lifecycleDelegate.setReadyState((foregroundReady || isReady(_background)) ? ReadyState.READY_TO_DISPLAY : ReadyState.NOT_READY);
 	}

@@ -28,7 +28,6 @@ public class HttpUtils
 	 * Opens a connection to url with the parameters in its query, the headers set and, when the
 	 * payload is not null, the payload written as the body of the given content type.
 	 *
-	 * @param ifModifiedSince sent as If-Modified-Since when above 0
 	 * @return the connection, or null when the device is offline
 	 */
 	public HttpURLConnection createConnection(String url, List<NameValuePair> params, String payload, List<Header> headers,
@@ -59,10 +58,6 @@ public class HttpUtils
 			{
 				connection.setRequestProperty(header.getName(), header.getValue());
 			}
-		}
-		if (ifModifiedSince > 0)
-		{
-			connection.setIfModifiedSince(ifModifiedSince);
 		}
 		if (payload != null)
 		{

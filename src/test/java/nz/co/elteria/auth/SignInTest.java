@@ -102,7 +102,7 @@ public class SignInTest
 	{
 		String failed = _activity.getString(R.string.sign_in_failed);
 		assertEquals(failed, message(signIn("reader@example.com", "wrong")));
-		assertEquals(_activity.getString(R.string.sign_in_fields_empty), message(signIn("reader@example.com", "")));
+		assertEquals(failed, message(signIn("reader@example.com", "")));
 		_server.stop();
 		assertEquals(failed, message(signIn("reader@example.com", "s3cret&<ok>")));
 		assertFalse(TestApp.get(LibraryModel.class).isSignedIn());

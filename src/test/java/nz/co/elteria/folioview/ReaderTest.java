@@ -106,6 +106,9 @@ public class ReaderTest
 		assertTrue(TestApp.waitFor(() -> first.getVisibility() == View.VISIBLE));
 		assertEquals(ReadyState.READY_TO_DISPLAY, ((IContent) second.getChildAt(1)).getLifecycleDelegate().getReadyState());
 		assertTrue(first.getChildAt(0).getHeight() > 0);
+		// The raster tile's thumbnail hides once its page is drawn
+		final ViewGroup rasterTile = (ViewGroup) first.getChildAt(0);
+		assertTrue(TestApp.waitFor(() -> rasterTile.getChildAt(0).getVisibility() == View.GONE));
 
 		// The second waits for its page to load
 		assertEquals(View.INVISIBLE, second.getVisibility());

@@ -167,6 +167,7 @@ public class LibraryBridgeTest
 		// The token update comes after the sign-in update, and carries only the token
 		JSONObject token = lastMessage("_update");
 		assertEquals("authenticationService", token.getString("path"));
+		assertEquals(1, token.getJSONObject("update").length());
 		assertEquals(TestApp.get(EntitlementService.class).getToken(), token.getJSONObject("update").getString("token"));
 
 		_activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));

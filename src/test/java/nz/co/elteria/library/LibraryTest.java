@@ -131,7 +131,7 @@ public class LibraryTest
 		file.getParentFile().mkdirs();
 		SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
 		old.execSQL("CREATE TABLE folio (id TEXT PRIMARY KEY, issueNumber INTEGER)");
-		old.execSQL("INSERT INTO folio VALUES ('old', 1)");
+		old.execSQL("INSERT INTO folio VALUES (?, ?)", new Object[] { "old", 1 });
 		old.setVersion(6);
 		old.close();
 
@@ -148,7 +148,7 @@ public class LibraryTest
 		assertNotNull(banner);
 		assertEquals(View.VISIBLE, banner.getVisibility());
 
-		TestApp.setSetting("AdobeContentViewer", "true");
+		TestApp.setSetting("ContentViewer", "true");
 		assertNull(Robolectric.buildActivity(LibraryActivity.class).setup().get().findViewById(R.id.entitlementBanner));
 	}
 }
