@@ -93,13 +93,15 @@ public class ContentFactory
 
 	private CrossfadeView contentForPdfAsset(Article article, PdfAsset content, RasterAsset backgroundAsset, Context context)
 	{
-		// backgroundAsset is dereferenced here without a null check, so a PDF tile is expected to
-		// always carry a raster browse thumbnail.
-		DpsLog.d(DpsLogCategory.FOLIO_VIEW, "%s -- %s", content.uri.toString(), backgroundAsset.uri.toString());
+		DpsLog.d(DpsLogCategory.FOLIO_VIEW, "%s -- %s", content.uri.toString(), backgroundAsset != null ? backgroundAsset.uri.toString() : null);
 
-		// Build background
-		IRenderer backgroundRenderer = _rendererFactory.rendererForAsset(article, backgroundAsset);
-		AssetView backgroundView = new AssetView(context, backgroundAsset, backgroundRenderer, ContentType.TILE_BACKGROUND, _signalFactory);
+		// Build background; as for a raster tile, there is none without a raster thumbnail
+		AssetView backgroundView = null;
+		if (backgroundAsset != null)
+		{
+			IRenderer backgroundRenderer = _rendererFactory.rendererForAsset(article, backgroundAsset);
+			backgroundView = new AssetView(context, backgroundAsset, backgroundRenderer, ContentType.TILE_BACKGROUND, _signalFactory);
+		}
 
 		// Build foreground
 		IRenderer foregroundRenderer = _rendererFactory.rendererForPdfAsset(article, content, false, false);

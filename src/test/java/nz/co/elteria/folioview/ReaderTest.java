@@ -47,7 +47,7 @@ public class ReaderTest
 			+ " </article>\n"
 			+ " <article anchor=\"intro\" trusted=\"true\">\n"
 			+ "  <tile><content type=\"html\" src=\"story.html\"/></tile>\n"
-			+ "  <tile><content type=\"pdf\" src=\"issue.pdf\" page=\"1\"/><browseThumbnail type=\"raster\" src=\"thumb1.png\"/></tile>\n"
+			+ "  <tile><content type=\"pdf\" src=\"issue.pdf\" page=\"1\"/></tile>\n"
 			+ " </article>\n"
 			+ "</folio>\n";
 
@@ -89,7 +89,8 @@ public class ReaderTest
 		ActivityController<FolioActivity> controller = Robolectric.buildActivity(FolioActivity.class, intent).setup();
 		assertSame(folio, TestApp.get(FolioViewModel.class).getCurrentFolio());
 
-		// Two articles; the tile without content builds nothing
+		// Two articles; the tile without content builds nothing, a PDF tile without a thumbnail builds
+		// its page alone
 		ViewGroup articles = (ViewGroup) controller.get().findViewById(R.id.articles);
 		assertEquals(2, articles.getChildCount());
 		final ViewGroup first = (ViewGroup) articles.getChildAt(0);
