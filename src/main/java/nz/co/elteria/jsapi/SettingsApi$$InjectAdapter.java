@@ -19,7 +19,7 @@ public final class SettingsApi$$InjectAdapter extends Binding<SettingsApi> imple
   private Binding<JsApiService> supertype;
 
   public SettingsApi$$InjectAdapter() {
-    super("nz.co.elteria.jsapi.SettingsApi", "members/nz.co.elteria.jsapi.SettingsApi", false, SettingsApi.class);
+    super("nz.co.elteria.jsapi.SettingsApi", "members/nz.co.elteria.jsapi.SettingsApi", true, SettingsApi.class);
   }
 
   @Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import javax.inject.Inject;
+import javax.inject.Singleton;
 
 import nz.co.elteria.MainApplication;
 import nz.co.elteria.analytics.TrackerService;
@@ -19,6 +20,7 @@ import org.json.JSONObject;
  * Bridge service exposed to JavaScript as "settingsService". It reports whether analytics tracking
  * is enabled and can open the native settings screen.
  */
+@Singleton
 public class SettingsApi extends JsApiService
 {
     private Signal.Handler<Boolean> _changeHandler = null;
