@@ -1,6 +1,7 @@
 package nz.co.elteria.library;
 
 import android.app.Activity;
+import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -53,6 +54,20 @@ public class CoverAdapter extends BaseAdapter implements Filterable {
         _loadPriorityGenerator = new PreviewLoadPriority.PreviewLoadPriorityGenerator(PreviewLoadPriority.LoadReason.IN_VIEW);
     }
     
+    // The list view observes the adapter while attached to its window. The view model outlives
+    // both, so it follows the adapter only while the list view does.
+    @Override
+    public void registerDataSetObserver(DataSetObserver observer) {
+        super.registerDataSetObserver(observer);
+        _libraryViewModel.getChangedSignal().add(_changeHandler);
+    }
+
+    @Override
+    public void unregisterDataSetObserver(DataSetObserver observer) {
+        super.unregisterDataSetObserver(observer);
+        _libraryViewModel.getChangedSignal().remove(_changeHandler);
+    }
+
     public void setNumColumns(int columnNumber) {
     	// Zero or negative counts are ignored, as is an unchanged count. This keeps repeated calls
     	// from onMeasure from refreshing the list.

@@ -15,8 +15,10 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import nz.co.elteria.LibraryActivity;
 import nz.co.elteria.MainApplication;
@@ -24,8 +26,10 @@ import nz.co.elteria.R;
 import nz.co.elteria.TestApp;
 import nz.co.elteria.folioview.FolioActivity;
 import nz.co.elteria.library.model.LibraryModel;
+import nz.co.elteria.library.model.LibraryViewModel;
 import nz.co.elteria.model.Folio;
 import nz.co.elteria.persistence.PersistenceManager;
+import nz.co.elteria.signal.Signal;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +52,15 @@ public class LibraryTest
 	private static CoverGridView grid(LibraryActivity activity)
 	{
 		return (CoverGridView) activity.findViewById(R.id.coverGrid);
+	}
+
+	/** How many handlers the grid and its adapter keep on the shared models' signals. */
+	private static int modelHandlers() throws Exception
+	{
+		Field handlers = Signal.class.getDeclaredField("_handlers");
+		handlers.setAccessible(true);
+		return ((Set<?>) handlers.get(TestApp.get(LibraryModel.class).getChangedSignal())).size()
+				+ ((Set<?>) handlers.get(TestApp.get(LibraryViewModel.class).getChangedSignal())).size();
 	}
 
 	/** The covers of the grid's first row of folios, as the adapter builds it. */
@@ -89,8 +103,9 @@ public class LibraryTest
 	public void followsTheFolioMap() throws Exception
 	{
 		TestApp.storeFolio("a", "Summer");
-		LibraryActivity activity = Robolectric.buildActivity(LibraryActivity.class).setup().get();
-		CoverGridView grid = grid(activity);
+		int handlersBefore = modelHandlers();
+		ActivityController<LibraryActivity> controller = Robolectric.buildActivity(LibraryActivity.class).setup();
+		CoverGridView grid = grid(controller.get());
 		LibraryModel model = TestApp.get(LibraryModel.class);
 
 		// 200 dp wide gives one column: a row per folio
@@ -99,6 +114,10 @@ public class LibraryTest
 		model.getFolios().remove("a");
 		model.getFolios().remove("b");
 		assertEquals(0, grid.getAdapter().getCount() - grid.getHeaderViewsCount());
+
+		// A closed library's grid and adapter no longer follow the models
+		controller.pause().stop().destroy();
+		assertEquals(handlersBefore, modelHandlers());
 	}
 
 	@Test
