@@ -55,8 +55,9 @@ public class DirectEntitlementParser extends BaseXmlParser
 			try
 			{
 				XmlPullParser parser = createParser(xmlStream);
-				// Reading stops at the first END_TAG event that next() returns.
-				while (parser.next() != XmlPullParser.END_TAG)
+				// Reading stops at the first END_TAG event that next() returns, or at the end of a
+				// document that has no result element.
+				while (parser.next() != XmlPullParser.END_TAG && parser.getEventType() != XmlPullParser.END_DOCUMENT)
 				{
 					if (parser.getEventType() == XmlPullParser.START_TAG)
 					{

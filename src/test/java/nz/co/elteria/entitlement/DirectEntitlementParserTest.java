@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,8 +40,14 @@ public class DirectEntitlementParserTest
 	}
 
 	@Test
-	public void noStreamGivesTheDefaultResponse() throws Exception
+	public void noStreamOrNoResultGivesTheDefaultResponse() throws Exception
 	{
 		assertEquals(-1, new DirectEntitlementParser().parseSignInResponse(null).httpResponseCode);
+		// An empty body ends at the end of the document
+		FutureTask<DirectEntitlementResponse> emptyBody = new FutureTask<DirectEntitlementResponse>(() -> parse(""));
+		Thread thread = new Thread(emptyBody);
+		thread.setDaemon(true);
+		thread.start();
+		assertEquals(-1, emptyBody.get(10, TimeUnit.SECONDS).httpResponseCode);
 	}
 }
