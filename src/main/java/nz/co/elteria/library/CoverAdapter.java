@@ -55,7 +55,7 @@ public class CoverAdapter extends BaseAdapter implements Filterable {
     }
     
     // The list view observes the adapter while attached to its window. The view model outlives
-    // both, so it follows the adapter only while the list view does.
+    // both, so the adapter follows it only while it is observed.
     @Override
     public void registerDataSetObserver(DataSetObserver observer) {
         super.registerDataSetObserver(observer);
