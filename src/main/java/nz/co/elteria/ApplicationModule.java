@@ -472,8 +472,7 @@ public class ApplicationModule {
 		// Callers receive the DownloadManager interface; StackDownloadManager is the only
 		// implementation bound, and @Singleton makes every injection point share this one
 		// instance.
-		DownloadManager downloadManager = new StackDownloadManager(_app);
-		return downloadManager;
+		return new StackDownloadManager(_app);
 	}
 
 	/**
@@ -483,8 +482,7 @@ public class ApplicationModule {
 	 */
 	@Provides @Singleton
 	AnimatorSetFactory provideAnimatorSetFactory() {
-		AnimatorSetFactory asf = new AnimatorSetFactory();
-		return asf;
+		return new AnimatorSetFactory();
 	}
 
 	/**

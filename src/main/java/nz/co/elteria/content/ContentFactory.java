@@ -122,13 +122,12 @@ public class ContentFactory
 
 		// The HTML tile takes no background. Reading the named anchor also resets it on the
 		// article, so each anchor applies to one view only.
-		HtmlAssetView result = new HtmlAssetView(context,
+		return new HtmlAssetView(context,
 				content,
 				ContentType.TILE_FOREGROUND,
 				article.getAndResetNamedAnchor(),
 				article.isTrustedContent(),
 				_signalFactory,
 				_activityLifecycleService);
-		return result;
 	}
 }

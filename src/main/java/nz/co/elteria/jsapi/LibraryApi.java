@@ -47,7 +47,6 @@ public class LibraryApi extends FolioApiService
 	@Override
 	public JSONObject onActivate()
 	{
-		JSONObject jsonObject = null;
 		this.init();
 		
 		SignalingMap<String, Folio> folioMap = this._libraryModel.getFolios();
@@ -63,9 +62,7 @@ public class LibraryApi extends FolioApiService
 			}
 		}
 		
-		jsonObject = super.onActivate();
-		
-		return(jsonObject);
+		return(super.onActivate());
 	}
 	
 	@Override
