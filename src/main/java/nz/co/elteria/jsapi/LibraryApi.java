@@ -125,7 +125,7 @@ public class LibraryApi extends FolioApiService
 			public void onDispatch(final List<Folio> changedFolios)
 			{
 				LibraryApi.this.onFolioRemoved(changedFolios);
-			};
+			}
 		};
 	}
 	

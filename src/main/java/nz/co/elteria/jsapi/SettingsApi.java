@@ -103,7 +103,6 @@ public class SettingsApi extends JsApiService
         catch (JSONException e)
         {
             DpsLog.w(DpsLogCategory.JS_BRIDGE, e, "Method not found on call action");
-            return;
         }
     }
 
