@@ -3,6 +3,7 @@ package nz.co.elteria.library;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AbsListView;
@@ -60,9 +61,9 @@ public class CoverGridView extends ListView
 
         processAttributes();
 
-        // xdpi / 160 converts pixels to density units. For example, at xdpi 320 a 1080 px width
-        // gives 540, which is 3 columns in portrait.
-        _dpiMultiplier = getResources().getDisplayMetrics().xdpi / 160;
+        // Dividing xdpi by the default density of 160 converts pixels to density units. For example,
+        // at xdpi 320 a 1080 px width gives 540, which is 3 columns in portrait.
+        _dpiMultiplier = getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT;
 
         _libraryModel.getChangedSignal().add(_changeHandler);
     }
@@ -80,7 +81,7 @@ public class CoverGridView extends ListView
 
         processAttributes();
 
-        _dpiMultiplier = getResources().getDisplayMetrics().xdpi / 160;
+        _dpiMultiplier = getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT;
 
         _libraryModel.getChangedSignal().add(_changeHandler);
     }
@@ -105,11 +106,11 @@ public class CoverGridView extends ListView
         _bannerAutoHide = _settingsService.getBoolean("AutoHideEntitlementBanner");
         _bannerAvailable = _assetUtils.evaluateBannerAvailability();
 
-        // Indexes 0 and 1 are the horizontal and vertical spacing attributes of the CoverGridView
-        // styleable, defaulting to 0 px.
+        // The horizontal and vertical spacing attributes of the CoverGridView styleable default to
+        // 0 px.
         TypedArray a = _context.obtainStyledAttributes(_attrs, R.styleable.CoverGridView);
-        _horizontalSpacing = a.getDimensionPixelOffset(0, 0);
-        _verticalSpacing= a.getDimensionPixelOffset(1, 0);
+        _horizontalSpacing = a.getDimensionPixelOffset(R.styleable.CoverGridView_android_horizontalSpacing, 0);
+        _verticalSpacing= a.getDimensionPixelOffset(R.styleable.CoverGridView_android_verticalSpacing, 0);
         // Runs after the spacing is read because the blank header's height is _verticalSpacing. It
         // also runs from the constructor, so headers exist before any adapter is set.
         addHeaders();
