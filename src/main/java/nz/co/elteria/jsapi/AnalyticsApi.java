@@ -111,52 +111,52 @@ public class AnalyticsApi extends JsApiService
      * case-sensitive match. Any other value, including null, yields null. For example,
      * "CustomEvent1" or "customEvent11" gives null.
      */
-    private TrackEventType getCustomEventType(String customVar)
+    private TrackEventType getCustomEventType(String customEvent)
     {
-        TrackEventType eventTypeVar = null;
-        if(customVar != null)
+        TrackEventType eventType = null;
+        if(customEvent != null)
         {
-            if (customVar.equals("customEvent1"))
+            if (customEvent.equals("customEvent1"))
             {
-                eventTypeVar = TrackEventType.CUSTOM_EVENT1;
+                eventType = TrackEventType.CUSTOM_EVENT1;
             }
-            else  if (customVar.equals("customEvent2"))
+            else  if (customEvent.equals("customEvent2"))
             {
-                eventTypeVar = TrackEventType.CUSTOM_EVENT2;
+                eventType = TrackEventType.CUSTOM_EVENT2;
             }
-            else  if (customVar.equals("customEvent3"))
+            else  if (customEvent.equals("customEvent3"))
             {
-                eventTypeVar = TrackEventType.CUSTOM_EVENT3;
+                eventType = TrackEventType.CUSTOM_EVENT3;
             }
-            else  if (customVar.equals("customEvent4"))
+            else  if (customEvent.equals("customEvent4"))
             {
-                eventTypeVar = TrackEventType.CUSTOM_EVENT4;
+                eventType = TrackEventType.CUSTOM_EVENT4;
             }
-            else  if (customVar.equals("customEvent5"))
+            else  if (customEvent.equals("customEvent5"))
             {
-                eventTypeVar = TrackEventType.CUSTOM_EVENT5;
+                eventType = TrackEventType.CUSTOM_EVENT5;
             }
-            else  if (customVar.equals("customEvent6"))
+            else  if (customEvent.equals("customEvent6"))
             {
-                eventTypeVar = TrackEventType.CUSTOM_EVENT6;
+                eventType = TrackEventType.CUSTOM_EVENT6;
             }
-            else  if (customVar.equals("customEvent7"))
+            else  if (customEvent.equals("customEvent7"))
             {
-                eventTypeVar = TrackEventType.CUSTOM_EVENT7;
+                eventType = TrackEventType.CUSTOM_EVENT7;
             }
-            else  if (customVar.equals("customEvent8"))
+            else  if (customEvent.equals("customEvent8"))
             {
-                eventTypeVar = TrackEventType.CUSTOM_EVENT8;
+                eventType = TrackEventType.CUSTOM_EVENT8;
             }
-            else  if (customVar.equals("customEvent9"))
+            else  if (customEvent.equals("customEvent9"))
             {
-                eventTypeVar = TrackEventType.CUSTOM_EVENT9;
+                eventType = TrackEventType.CUSTOM_EVENT9;
             }
-            else  if (customVar.equals("customEvent10"))
+            else  if (customEvent.equals("customEvent10"))
             {
-                eventTypeVar = TrackEventType.CUSTOM_EVENT10;
+                eventType = TrackEventType.CUSTOM_EVENT10;
             }
         }
-        return eventTypeVar;
+        return eventType;
     }
 }
